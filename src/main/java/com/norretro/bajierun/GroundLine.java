@@ -1,6 +1,7 @@
 package com.norretro.bajierun;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 class GroundLine extends Obstacle2
 {
@@ -21,6 +22,11 @@ class GroundLine extends Obstacle2
 		{
 			y += GameState.dpToPx(40);
 		}
+	}
+	public void draw(Canvas canvas)
+	{
+		for (float tileY = y; tileY < y + height; tileY += GameState.dpToPx(40))
+			canvas.drawBitmap(bitmap, x, tileY, null);
 	}
 	static Bitmap groundImage;
 }
