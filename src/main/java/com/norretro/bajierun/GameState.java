@@ -49,7 +49,7 @@ public class GameState {
 	/**
 	 * Returns dp, as sprite constructors expect. With density 2, column 1 gives 80 / 2 = 40.
 	 */
-	static float gridToPixel(float column)
+	static float gridToDp(float column)
 	{
 		float pixelX = tileSize+unit*(column-1);
 		return pixelX/JumpRectangleActivity.density;
@@ -84,7 +84,7 @@ public class GameState {
 		view = myView;
 	}
 	/**
-	 * Inverse of gridToPixel's pixel value, taken before the dp division.
+	 * Inverse of gridToDp's pixel value, taken before the dp division.
 	 */
 	static float pixelToGrid(float pixel)
 	{
@@ -179,28 +179,28 @@ public class GameState {
 		switch(level)
 		{
 			case LEVEL_MINUS7:
-				pendingPlatform = new HiddenWall(gridToPixel(1), groundY/JumpRectangleActivity.density);
+				pendingPlatform = new HiddenWall(gridToDp(1), groundY/JumpRectangleActivity.density);
                 pendingPlatform.setHeight(2000);
 	            pendingPlatform.setRepeat(true);
 	            pendingPlatform.start();
 	        	break;
 	        	
 			case LEVEL_MINUS6:
-				pendingPlatform = new HiddenWall(gridToPixel(1), groundY/JumpRectangleActivity.density);
+				pendingPlatform = new HiddenWall(gridToDp(1), groundY/JumpRectangleActivity.density);
                 pendingPlatform.setHeight(2000);
 	            pendingPlatform.setRepeat(true);
 	            pendingPlatform.start();
 				break;
 				
 			case LEVEL_MINUS5:
-				pendingPlatform = new HiddenWall(gridToPixel(1), groundY/JumpRectangleActivity.density);
+				pendingPlatform = new HiddenWall(gridToDp(1), groundY/JumpRectangleActivity.density);
                 pendingPlatform.setHeight(2000);
 	            pendingPlatform.setRepeat(true);
 	            pendingPlatform.start();
 				break;
 				
 			case LEVEL_START:
-				pendingPlatform = new HiddenWall(gridToPixel(1), groundY/JumpRectangleActivity.density);
+				pendingPlatform = new HiddenWall(gridToDp(1), groundY/JumpRectangleActivity.density);
 				pendingPlatform.setHeight(1000);
 				pendingPlatform.launch();
 				break;

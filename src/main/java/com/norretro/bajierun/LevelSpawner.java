@@ -12,10 +12,10 @@ public class LevelSpawner extends Thread
 	{
 		synchronized (Obstacle.obstacles)
 		{
-			Obstacle2 course = new HiddenWall(GameState.gridToPixel(1), GameState.groundY / JumpRectangleActivity.density);
+			Obstacle2 course = new HiddenWall(GameState.gridToDp(1), GameState.groundY / JumpRectangleActivity.density);
 			course.setHeight(1000 * Math.abs(GameState.level));
 			course.launch();
-			new FlagPole(GameState.gridToPixel(1), (course.y + course.height) / JumpRectangleActivity.density);
+			new FlagPole(GameState.gridToDp(1), (course.y + course.height) / JumpRectangleActivity.density);
 			Collections.sort(Obstacle.obstacles);
 			Collections.sort(Obstacle2.entries);
 			Collections.sort(Enemy.enemies);

@@ -34,8 +34,8 @@ public class Obstacle2 extends GameSprite
 	 */
 	public void launch()
 	{
-		float ground = GameState.gridToPixel(1);
-		float air = GameState.gridToPixel(2);
+		float ground = GameState.gridToDp(1);
+		float air = GameState.gridToDp(2);
 		float start = y / JumpRectangleActivity.density;
 		float length = height / JumpRectangleActivity.density;
 		for (int i = 0; i * GameState.spawnInterval < length; i++)

@@ -114,7 +114,7 @@ public class PlayTest
 		}
 		assertTrue(shadowOf(JumpRectangleActivity.soundPool).wasResourcePlayed(R.raw.fail));
 
-		Obstacle passed = new OctagonObstacle(GameState.gridToPixel(1), view.player.top - 31);
+		Obstacle passed = new OctagonObstacle(GameState.gridToDp(1), view.player.top - 31);
 		view.step();
 		assertFalse(Obstacle.obstacles.contains(passed));
 		assertEquals(1, view.tick);
