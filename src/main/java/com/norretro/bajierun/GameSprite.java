@@ -366,13 +366,13 @@ public class GameSprite implements Comparable
 		float spriteHeight = height;
 		float innerShort = Math.min(spriteWidth, spriteHeight);
 		float outerSize = Math.min(player.width, player.height);
-		float flag2=edgeY+spriteHeight;
-		PointF[] points = {new PointF(edgeX, flag2+outerSize/2), 
-			new PointF(edgeX-0.7f*outerSize/2, flag2+0.7f*outerSize/2),
-			new PointF(edgeX+innerShort/2, flag2-innerShort/2),
-			new PointF(edgeX+spriteWidth-innerShort/2, flag2-innerShort/2),
-			new PointF(edgeX+spriteWidth+0.7f*outerSize/2, flag2+0.7f*outerSize/2),
-			new PointF(edgeX+spriteWidth, flag2+outerSize/2)
+		float bottomY=edgeY+spriteHeight;
+		PointF[] points = {new PointF(edgeX, bottomY+outerSize/2), 
+			new PointF(edgeX-0.7f*outerSize/2, bottomY+0.7f*outerSize/2),
+			new PointF(edgeX+innerShort/2, bottomY-innerShort/2),
+			new PointF(edgeX+spriteWidth-innerShort/2, bottomY-innerShort/2),
+			new PointF(edgeX+spriteWidth+0.7f*outerSize/2, bottomY+0.7f*outerSize/2),
+			new PointF(edgeX+spriteWidth, bottomY+outerSize/2)
 		};
 		
 		return points;
