@@ -45,9 +45,9 @@ public class GameSprite implements Comparable
 
 	public GameSprite() {
 		paint = new Paint();
-		leftMode = 0;
-		rightMode = 0;
-		topMode = 0;
+		leftMode = ACTION_NONE;
+		rightMode = ACTION_NONE;
+		topMode = ACTION_NONE;
 		
 		x = 0;
 		y = 0;
@@ -66,9 +66,9 @@ public class GameSprite implements Comparable
 		paint = new Paint();
 		this.bitmap = bitmap;
 		cellX = GameState.pixelToGrid(this.x);
-		leftMode = 0;
-		rightMode = 0;
-		topMode = 0;
+		leftMode = ACTION_NONE;
+		rightMode = ACTION_NONE;
+		topMode = ACTION_NONE;
 	}
 
 	/**
