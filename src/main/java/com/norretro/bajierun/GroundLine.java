@@ -8,7 +8,7 @@ class GroundLine extends Obstacle2
 	public GroundLine(float x, float y)
 	{
 		super(x, y, groundImage);
-		height = GameState.groundY+GameState.dpToPx(40);
+		height = GameState.groundY+GameState.tileSize;
 		width = GameState.tileSize;
 	}
 
@@ -18,14 +18,14 @@ class GroundLine extends Obstacle2
 	public void moveUp()
 	{
 		super.moveUp();
-		while (y <= -GameState.dpToPx(40))
+		while (y <= -GameState.tileSize)
 		{
-			y += GameState.dpToPx(40);
+			y += GameState.tileSize;
 		}
 	}
 	public void draw(Canvas canvas)
 	{
-		for (float tileY = y; tileY < y + height; tileY += GameState.dpToPx(40))
+		for (float tileY = y; tileY < y + height; tileY += GameState.tileSize)
 			canvas.drawBitmap(bitmap, x, tileY, null);
 	}
 	static Bitmap groundImage;
