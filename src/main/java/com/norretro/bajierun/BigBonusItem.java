@@ -12,7 +12,7 @@ class BigBonusItem extends Enemy
 	/**
 	 * Raises speed by 0.6. Only negative levels also spawn a MovingItem and add 5 to tick.
 	 */
-	public void onHit(MyGameView state, Player player)
+	public void onHit(MyGameView view, Player player)
 	{
 		if(JumpRectangleActivity.soundEnabled){
 			JumpRectangleActivity.soundPool.play(JumpRectangleActivity.itemSoundId, 1, 1, 5, 0, 1f);
@@ -21,7 +21,7 @@ class BigBonusItem extends Enemy
 		player.changeSpeed(0.6f);
 		if(GameState.level<0){
 			new MovingItem((x + width) / JumpRectangleActivity.density, y / JumpRectangleActivity.density);
-			state.tick += 5;
+			view.tick += 5;
 		}
 			
 	}

@@ -12,7 +12,7 @@ class BonusItem extends Enemy
 	/**
 	 * Adds 100 score. The sound plays only when enabled.
 	 */
-	public void onHit(MyGameView state, Player player)
+	public void onHit(MyGameView view, Player player)
 	{
 		if (JumpRectangleActivity.soundEnabled){
 			JumpRectangleActivity.soundPool.play(JumpRectangleActivity.itemSoundId, 1, 1, 5, 0, 1f);

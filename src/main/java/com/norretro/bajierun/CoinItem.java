@@ -17,11 +17,11 @@ class CoinItem extends Enemy
 	 * Adds value to tick and spawns a MovingSprite at the right edge, with its position converted
 	 * to dp.
 	 */
-	public void onHit(MyGameView state, Player player)
+	public void onHit(MyGameView view, Player player)
 	{
 		if(JumpRectangleActivity.soundEnabled)
 			JumpRectangleActivity.soundPool.play(JumpRectangleActivity.coinSoundId, 1, 1, 5, 0, 1f);
 		new MovingSprite((x + width) / JumpRectangleActivity.density, y / JumpRectangleActivity.density);
-		state.tick += value;
+		view.tick += value;
 	}
 }

@@ -21,7 +21,7 @@ public abstract class Enemy extends GameSprite
 		enemies.add(this);
 	}
 
-	public abstract void onHit(MyGameView state, Player player);
+	public abstract void onHit(MyGameView view, Player player);
 
 	public PointF[] getShapePoints(Player player)
 	{

@@ -14,7 +14,7 @@ class GoalItem extends Enemy
 	 * Sends what 5 to the activity handler, with arg1 set to the goal drawable and arg2 to 1. The
 	 * sound plays only when enabled.
 	 */
-	public void onHit(MyGameView state, Player player)
+	public void onHit(MyGameView view, Player player)
 	{
 		if (JumpRectangleActivity.soundEnabled){
 			JumpRectangleActivity.soundPool.play(JumpRectangleActivity.goalSoundId, 1, 1, 5, 0, 1f);

@@ -25,9 +25,9 @@ public class Obstacle extends GameSprite
 	 * Adds one to tick and spawns a MovingSprite at the right edge, converted back to dp, before
 	 * unregistering itself.
 	 */
-	public void onHit(MyGameView state, Player player)
+	public void onHit(MyGameView view, Player player)
 	{
-			state.tick++;
+			view.tick++;
 			new MovingSprite((x + width) / JumpRectangleActivity.density, y / JumpRectangleActivity.density);
 			onRemove();	
 	

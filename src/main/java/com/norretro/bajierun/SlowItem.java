@@ -12,7 +12,7 @@ class SlowItem extends Enemy
 	/**
 	 * Changes speed by -0.6, the opposite of BigBonusItem's change.
 	 */
-	public void onHit(MyGameView state, Player player)
+	public void onHit(MyGameView view, Player player)
 	{
 				if (JumpRectangleActivity.soundEnabled){
 					JumpRectangleActivity.soundPool.play(JumpRectangleActivity.itemSoundId, 1, 1, 5, 0, 1f);
