@@ -9,7 +9,7 @@ class FlagPole extends Obstacle2
 	Paint fillPaint;
 	Paint linePaint;
 	/**
-	 * Spans from x to the right screen edge. Its right side uses ACTION_EXIT, which onPhase treats
+	 * Spans from x to the right screen edge. Its right side uses ACTION_EXIT, which onFront treats
 	 * as a win. There is no bitmap, so draw is overridden.
 	 */
 	public FlagPole(float x, float y)

@@ -16,8 +16,8 @@ import java.lang.reflect.Constructor;
 public class GameSprite implements Comparable
 {
 	/**
-	 * Action codes are stored in leftMode, rightMode and topMode and passed to onAction, onTick
-	 * and onPhase to choose the reaction to the player.
+	 * Action codes are stored in leftMode, rightMode and topMode and passed to onAction, onUnderside
+	 * and onFront to choose the reaction to the player.
 	 */
 	static final int ACTION_NONE = 0;
 	static final int ACTION_STEP = 1;
@@ -218,7 +218,7 @@ public class GameSprite implements Comparable
 	 * Contact pushes the player back while moving up. It lands the player only when falling faster
 	 * than maxFall. ACTION_HIT has no case here.
 	 */
-	public void onTick(int action, Player player)
+	public void onUnderside(int action, Player player)
 	{
 		if (action == ACTION_NONE)
 			return;
@@ -249,7 +249,7 @@ public class GameSprite implements Comparable
 	/**
 	 * ACTION_LEAVE, and ACTION_EXIT through its shared value, reports a win.
 	 */
-	public void onPhase(int action, Player player)
+	public void onFront(int action, Player player)
 	{
 		if (action == ACTION_NONE)
 			return;

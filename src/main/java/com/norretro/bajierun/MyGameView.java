@@ -80,9 +80,9 @@ public class MyGameView extends View
 				if (entry.hitFromLeft(player))
 					entry.onAction(entry.leftMode, player);
 				if (entry.hitFromRight(player))
-					entry.onTick(entry.topMode, player);
+					entry.onUnderside(entry.topMode, player);
 				if (entry.hitFromAbove(player))
-					entry.onPhase(entry.rightMode, player);
+					entry.onFront(entry.rightMode, player);
 			}
 			for (Object item : new ArrayList(Obstacle.obstacles))
 			{
