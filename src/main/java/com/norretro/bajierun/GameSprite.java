@@ -107,9 +107,9 @@ public class GameSprite implements Comparable
 	public void setWidth(float width) {
 		this.width = GameState.dpToPx(width);
 	}
-	public void moveUpBy(int number)
+	public void moveUpBy(int steps)
 	{
-		y -= number*GameState.stepDistance*GameState.speedMultiplier;
+		y -= steps*GameState.stepDistance*GameState.speedMultiplier;
 	}
 	
 	/**
